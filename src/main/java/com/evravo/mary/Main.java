@@ -25,24 +25,24 @@ public class Main {
 	// The content: the stage, the marquee, the banner and the message text.
 	public static FrameLayout view;
 	// "" for the Chinese sheets and images, "-en" for the English ones.
-	public static String locale = "";
+	public static String locale;
 	// Screen pixels per design unit of the asset sheets.
-	public static float ScaleX = 1, ScaleY = 1;
+	public static float ScaleX, ScaleY;
 	public static int gameno;
 	public static Timeline MainTimeline;
-	public static ArrayList<String> marqueestack = new ArrayList<String>();
+	public static ArrayList<String> marqueestack;
 	public static TextView marquee;
 	public static AdView mAdView;
 	public static InterstitialAd mInterstitialAd;
 	// Credits the next ad grants: 8000 for a refill, 1000 for the daily bonus.
-	public static int getMoney = 8000;
+	public static int getMoney;
 	// Today, as yyyy/MM/dd.
-	public static String LoginDate = "";
+	public static String LoginDate;
 	// A random entry chooses how a top-up's ad is shown: 1 the interstitial, anything else
 	// AdmobActivity.
-	public static int[] ads_rund = { 1, 2 };
+	public static int[] ads_rund;
 	// Set by AdmobActivity once its ad has shown.
-	public static boolean isshow_adb = false;
+	public static boolean isshow_adb;
 	public static TextView Msg;
 	public static Image MsgBg, LoadingBg, MsgOkbtn;
 
