@@ -140,13 +140,14 @@ public class SoundPlayer {
 	}
 
 	/**
-	 * The flag gates later startMusic calls and also acts on the current player at once.
+	 * The flag gates later startMusic calls and also acts on the current player at once. Turning
+	 * it on rebuilds the current track, since a stopped player can't start again.
 	 */
 	public static void setMusicSt(boolean musicSt) {
 		SoundPlayer.musicSt = musicSt;
 		if( musicSt == true)
 		{
-			music.start();
+			changeAndPlayMusic(-1);
 		}
 		else
 		{

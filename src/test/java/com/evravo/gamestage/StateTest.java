@@ -16,6 +16,7 @@ import com.evravo.mary.UserData;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 import org.robolectric.shadows.ShadowSoundPool;
 
 /**
@@ -73,11 +74,13 @@ public class StateTest extends GameTest {
 		SoundPlayer.setSoundSt(false);
 		tap(stage.btnscore1);
 		assertFalse(effects.wasResourcePlayed(R.raw.btnsound));
+		shadowOf((MediaPlayer) sound("music")).setInvalidStateBehavior(InvalidStateBehavior.ASSERT);
 		SoundPlayer.setMusicSt(false);
 		assertFalse(((MediaPlayer) sound("music")).isPlaying());
 		controller.pause();
 		controller.resume();
 		assertFalse(((MediaPlayer) sound("music")).isPlaying());
 		SoundPlayer.setMusicSt(true);
+		assertTrue("the music comes back on", ((MediaPlayer) sound("music")).isPlaying());
 	}
 }

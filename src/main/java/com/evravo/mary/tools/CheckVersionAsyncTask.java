@@ -12,7 +12,6 @@ import java.util.regex.Pattern;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
-import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 
 public class CheckVersionAsyncTask extends AsyncTask<String, Void, Boolean> {
@@ -39,7 +38,7 @@ public class CheckVersionAsyncTask extends AsyncTask<String, Void, Boolean> {
 		String url = params[0];
 		HttpPost httppost = new HttpPost(url);
 
-		HttpClient client;
+		AndroidHttpClient client;
 		client = AndroidHttpClient.newInstance("android");
 		BufferedReader in = null;
 
@@ -80,6 +79,7 @@ public class CheckVersionAsyncTask extends AsyncTask<String, Void, Boolean> {
 					e.printStackTrace();
 				}
 			}
+			client.close();
 		}
 
 		
