@@ -941,8 +941,6 @@ public class mary extends baseStage {
 					int RlightInx = tmpR - 1;
 					if (RlightInx < 0)
 						RlightInx = 2;
-					else
-						RlightInx = RlightInx;
 					lightOdds[RlightInx].stop();
 					lightOdds[tmpR].stop(1);
 
@@ -970,8 +968,6 @@ public class mary extends baseStage {
 					int RlightInx = tmpR - 1;
 					if (RlightInx < 0)
 						RlightInx = 2;
-					else
-						RlightInx = RlightInx;
 					lightOdds[RlightInx].stop();
 					lightOdds[tmpR].stop(1);
 
@@ -1013,8 +1009,6 @@ public class mary extends baseStage {
 					int RlightInx = tmpR - 1;
 					if (RlightInx < 0)
 						RlightInx = 2;
-					else
-						RlightInx = RlightInx;
 					lightOdds[RlightInx].stop();
 					lightOdds[tmpR].stop(1);
 					
@@ -1042,8 +1036,6 @@ public class mary extends baseStage {
 						int RlightInx = tmpR - 1;
 						if (RlightInx < 0)
 							RlightInx = 2;
-						else
-							RlightInx = RlightInx;
 						lightOdds[RlightInx].stop();
 						lightOdds[tmpR].stop(1);
 
@@ -1063,8 +1055,6 @@ public class mary extends baseStage {
 						int RlightInx = tmpR - 1;
 						if (RlightInx < 0)
 							RlightInx = 2;
-						else
-							RlightInx = RlightInx;
 						lightOdds[RlightInx].stop();
 						lightOdds[(_tmp_lightOddsR - 10) / 5].stop(1);
 
@@ -1136,18 +1126,18 @@ public class mary extends baseStage {
 							if (nt < 2) {
 								if (nti == 1 || nti == 2 || nti == 3) {
 									if(NumBetItem[nti].getVisible()) {
-										tmptotal += (long)(lightOddsR*NumBetItem[nti].getvalue()*10);
+										tmptotal += lightOddsR*NumBetItem[nti].getvalue()*10;
 									}
 									sound_ = ((int)(Math.random() * 100000) % 3) + 5;
 								} else {
 									if(NumBetItem[nti].getVisible()) {
-										tmptotal += (long)(lightOddsL*NumBetItem[nti].getvalue()*10);
+										tmptotal += lightOddsL*NumBetItem[nti].getvalue()*10;
 									}
 									sound_ = ((int)(Math.random() * 100000) % 3) + 8;
 								}
 							} else {
 								if(NumBetItem[nti].getVisible()) {
-									tmptotal += (long)(nt*NumBetItem[nti].getvalue()*10);
+									tmptotal += nt*NumBetItem[nti].getvalue()*10;
 								}
 								if (nt==2)
 									sound_ = ((int)(Math.random() * 100000) % 3) + 1;
@@ -1233,8 +1223,6 @@ public class mary extends baseStage {
 					int RlightInx = tmpR - 1;
 					if (RlightInx < 0)
 						RlightInx = 2;
-					else
-						RlightInx = RlightInx;
 					lightOdds[RlightInx].stop();
 					lightOdds[tmpR].stop(1);
 
@@ -1262,8 +1250,6 @@ public class mary extends baseStage {
 					int RlightInx = tmpR - 1;
 					if (RlightInx < 0)
 						RlightInx = 2;
-					else
-						RlightInx = RlightInx;
 					lightOdds[RlightInx].stop();
 					lightOdds[tmpR].stop(1);
 
@@ -1308,8 +1294,6 @@ public class mary extends baseStage {
 					int RlightInx = tmpR - 1;
 					if (RlightInx < 0)
 						RlightInx = 2;
-					else
-						RlightInx = RlightInx;
 					lightOdds[RlightInx].stop();
 					lightOdds[tmpR].stop(1);									
 
@@ -1397,8 +1381,6 @@ public class mary extends baseStage {
 						int RlightInx = tmpR - 1;
 						if (RlightInx < 0)
 							RlightInx = 2;
-						else
-							RlightInx = RlightInx;
 						lightOdds[RlightInx].stop();
 						lightOdds[tmpR].stop(1);
 
@@ -1415,8 +1397,6 @@ public class mary extends baseStage {
 						int RlightInx = tmpR - 1;
 						if (RlightInx < 0)
 							RlightInx = 2;
-						else
-							RlightInx = RlightInx;
 						lightOdds[RlightInx].stop();
 						lightOdds[(_tmp_lightOddsR - 10) / 5].stop(1);
 
@@ -1490,7 +1470,7 @@ public class mary extends baseStage {
 							if (nt < 2) {
 								if (nti == 1 || nti == 2 || nti == 3) {
 									if(NumBetItem[nti].getVisible()) {
-										tmptotal += (long)(lightOddsR*NumBetItem[nti].getvalue()*10);
+										tmptotal += lightOddsR*NumBetItem[nti].getvalue()*10;
 									}
 									// partMax keeps the largest of the odds values and fixed
 									// multipliers seen so far, and sound_ follows that largest
@@ -1501,7 +1481,7 @@ public class mary extends baseStage {
 									}
 								} else {
 									if(NumBetItem[nti].getVisible()) {
-										tmptotal += (long)(lightOddsL*NumBetItem[nti].getvalue()*10);
+										tmptotal += lightOddsL*NumBetItem[nti].getvalue()*10;
 									}
 									if(partMax<lightOddsL) {
 										partMax = lightOddsL;
@@ -1510,7 +1490,7 @@ public class mary extends baseStage {
 								}
 							} else {
 								if(NumBetItem[nti].getVisible()) {
-									tmptotal += (long)(nt*NumBetItem[nti].getvalue()*10);
+									tmptotal += nt*NumBetItem[nti].getvalue()*10;
 								}
 								if (nt==2) {
 									if(partMax<2) { 
@@ -1604,8 +1584,6 @@ public class mary extends baseStage {
 					int RlightInx = tmpR - 1;
 					if (RlightInx < 0)
 						RlightInx = 2;
-					else
-						RlightInx = RlightInx;
 					lightOdds[RlightInx].stop();
 					lightOdds[tmpR].stop(1);
 					
@@ -1632,8 +1610,6 @@ public class mary extends baseStage {
 					int RlightInx = tmpR - 1;
 					if (RlightInx < 0)
 						RlightInx = 2;
-					else
-						RlightInx = RlightInx;
 					lightOdds[RlightInx].stop();
 					lightOdds[tmpR].stop(1);
 
@@ -1672,8 +1648,6 @@ public class mary extends baseStage {
 					int RlightInx = tmpR - 1;
 					if (RlightInx < 0)
 						RlightInx = 2;
-					else
-						RlightInx = RlightInx;
 					lightOdds[RlightInx].stop();
 					lightOdds[tmpR].stop(1);
 					
@@ -1700,8 +1674,6 @@ public class mary extends baseStage {
 						int RlightInx = tmpR - 1;
 						if (RlightInx < 0)
 							RlightInx = 2;
-						else
-							RlightInx = RlightInx;
 						lightOdds[RlightInx].stop();
 						lightOdds[tmpR].stop(1);
 
@@ -1719,8 +1691,6 @@ public class mary extends baseStage {
 						int RlightInx = tmpR - 1;
 						if (RlightInx < 0)
 							RlightInx = 2;
-						else
-							RlightInx = RlightInx;
 						lightOdds[RlightInx].stop();
 						lightOdds[(_tmp_lightOddsR - 10) / 5].stop(1);
 
@@ -1860,7 +1830,7 @@ public class mary extends baseStage {
 										if (nt < 2) {
 											if (nti == 1 || nti == 2 || nti == 3) {
 												if(NumBetItem[nti].getVisible()) {
-													tmptotal += (long)(lightOddsR*NumBetItem[nti].getvalue()*10);
+													tmptotal += lightOddsR*NumBetItem[nti].getvalue()*10;
 												}
 												if(partMax<lightOddsR) {
 													partMax = lightOddsR;
@@ -1868,7 +1838,7 @@ public class mary extends baseStage {
 												}
 											} else {
 												if(NumBetItem[nti].getVisible()) {
-													tmptotal += (long)(lightOddsL*NumBetItem[nti].getvalue()*10);
+													tmptotal += lightOddsL*NumBetItem[nti].getvalue()*10;
 												}
 												if(partMax<lightOddsL) {
 													partMax = lightOddsL;
@@ -1877,7 +1847,7 @@ public class mary extends baseStage {
 											}
 										} else {
 											if(NumBetItem[nti].getVisible()) {
-												tmptotal += (long)(nt*NumBetItem[nti].getvalue()*10);
+												tmptotal += nt*NumBetItem[nti].getvalue()*10;
 											}
 											if (nt==2) {
 												if(partMax<2) {
@@ -2235,10 +2205,10 @@ public class mary extends baseStage {
 				// The step per tick is 10 times the digit count of win / 10. For 1500, 150 has 3
 				// digits, giving 30 per tick and 50 ticks of 50 ms. Wins of more than 5 digits
 				// tick every 10 ms.
-				long _total = (long) NumGet.getvalue() / 10;
-				totalcount = ("" + _total).toString().length() * 10;
+				long _total = NumGet.getvalue() / 10;
+				totalcount = ("" + _total).length() * 10;
 				counttimes = 50;
-				if (("" + NumGet.getvalue()).toString().length() > 5) {
+				if (("" + NumGet.getvalue()).length() > 5) {
 					counttimes = 10;
 				}
 
