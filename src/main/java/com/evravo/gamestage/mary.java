@@ -684,7 +684,7 @@ public class mary extends baseStage {
 		int rnd = (int)(Math.random() * 100000) % 2;
 		if (rnd==0)
 			adUnitId = Main.getString(R.string.banner_ad_unit_id4);
-		InterstitialAd.load(Main.tmpavity, adUnitId, adRequest,
+		InterstitialAd.load(Main.activity, adUnitId, adRequest,
 				new InterstitialAdLoadCallback() {
 					@Override
 					public void onAdLoaded(InterstitialAd interstitialAd) {
@@ -733,7 +733,7 @@ public class mary extends baseStage {
 
 	private void showInterstitialAd() {
 		if (Main.mInterstitialAd != null) {
-			Main.mInterstitialAd.show(Main.tmpavity);
+			Main.mInterstitialAd.show(Main.activity);
 		}
 	}
 
@@ -2056,13 +2056,13 @@ public class mary extends baseStage {
 				if (Main.mInterstitialAd != null) {
 					int r1=(int)(Math.random()*100000)%(Main.ads_rund.length); 
 					if (Main.ads_rund[r1] == 1) {
-						Main.mInterstitialAd.show(Main.tmpavity);
+						Main.mInterstitialAd.show(Main.activity);
 					} else {
 						Main.isshow_adb = false;
-						Intent intent = new Intent(Main.tmpavity,
+						Intent intent = new Intent(Main.activity,
 								AdmobActivity.class);
 
-						Main.tmpavity.startActivityForResult(intent, 88888);
+						Main.activity.startActivityForResult(intent, 88888);
 					}
 
 				} else {

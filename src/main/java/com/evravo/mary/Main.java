@@ -21,7 +21,7 @@ import java.util.ArrayList;
  */
 public class Main {
 	public static Context ApplicationContext;
-	public static Activity tmpavity;
+	public static Activity activity;
 	// The content: the stage, the marquee, the banner and the message text.
 	public static FrameLayout view;
 	// "" for the Chinese sheets and images, "-en" for the English ones.
@@ -67,7 +67,7 @@ public class Main {
 			return;
 		String line = marqueestack.remove(0);
 		int width = (int) marquee.getPaint().measureText(line);
-		int screen = tmpavity.getResources().getDisplayMetrics().widthPixels;
+		int screen = activity.getResources().getDisplayMetrics().widthPixels;
 		marquee.setText(line);
 		marquee.getLayoutParams().width = width;
 		marquee.requestLayout();

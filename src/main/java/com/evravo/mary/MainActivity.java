@@ -46,7 +46,7 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Main.tmpavity = this;
+		Main.activity = this;
 		Main.ApplicationContext = getApplicationContext();
 		Main.locale = Locale.getDefault().getLanguage().equals("zh") ? "" : "-en";
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
