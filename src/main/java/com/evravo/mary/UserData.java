@@ -31,9 +31,7 @@ public class UserData {
 	        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(Main.ApplicationContext);
 	        
 	        // A player with no saved balance starts at 8800.
-	        long money = pref.getLong("Money", 8800);
-	 
-	        return money;
+	        return pref.getLong("Money", 8800);
 	 
 	    }
 	    
@@ -55,9 +53,7 @@ public class UserData {
 	        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(Main.ApplicationContext);
 	        
 	        // Returns 0 until a value has been stored.
-	        long WandL = pref.getLong("WandL_L", 0);
-	 
-	        return WandL;
+	        return pref.getLong("WandL_L", 0);
 	 
 	    }
 	    
@@ -78,9 +74,7 @@ public class UserData {
 	    {
 	        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(Main.ApplicationContext);
 	        
-	        long WandL = pref.getLong("MaxL_L", 0);
-	 
-	        return WandL;
+	        return pref.getLong("MaxL_L", 0);
 	 
 	    }
 	    
@@ -103,18 +97,16 @@ public class UserData {
 	        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(Main.ApplicationContext);
 	        
 	        // Empty string when nothing was stored.
-	        String date = pref.getString("LoginDate", "");
-	 
-	        return date;
+	        return pref.getString("LoginDate", "");
 	 
 	    }
 	    
-	    public static void setUID( String date)
+	    public static void setUID( String uid)
 	    {
 	        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(Main.ApplicationContext);
 	        SharedPreferences.Editor edit = pref.edit();
 	 
-	        edit.putString("UID", date);
+	        edit.putString("UID", uid);
 	 
 	        edit.commit();
 	 
@@ -127,9 +119,7 @@ public class UserData {
 	        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(Main.ApplicationContext);
 	        
 	        // Same empty-string default as getLoginDate.
-	        String date = pref.getString("UID", "");
-	 
-	        return date;
+	        return pref.getString("UID", "");
 	 
 	    }
 }
