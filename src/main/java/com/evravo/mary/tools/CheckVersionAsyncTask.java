@@ -38,15 +38,13 @@ public class CheckVersionAsyncTask extends AsyncTask<String, Void, Boolean> {
 		String url = params[0];
 		HttpPost httppost = new HttpPost(url);
 
-		AndroidHttpClient client;
-		client = AndroidHttpClient.newInstance("android");
+		AndroidHttpClient client = AndroidHttpClient.newInstance("android");
 		BufferedReader in = null;
 
 		try {
 			HttpResponse response = client.execute(httppost);
 			in = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
 
-			String content = "";
 			String line;
 			// Captures digits and dots after the key. For example, the line "softwareVersion":
 			// "1.2.3" yields 1.2.3. A later matching line overwrites an earlier one.
@@ -57,8 +55,6 @@ public class CheckVersionAsyncTask extends AsyncTask<String, Void, Boolean> {
 				if (m.find()) {
 					currentVersion = m.group(1);
 				}
-
-				content += line;
 			}
 
 			if (currentVersion != null) {
